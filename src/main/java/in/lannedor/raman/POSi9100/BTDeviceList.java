@@ -35,6 +35,7 @@ public class BTDeviceList extends Activity {
 
 		btPairedDevices = mBluetoothAdapter.getBondedDevices();
 		list=new ArrayList();
+		lstvw = (ListView) findViewById(R.id.list);
 		if (btPairedDevices.size() > 0) {
 
 			/* Loop through paired devices */
@@ -47,7 +48,6 @@ public class BTDeviceList extends Activity {
 				list.add(btDevice);
 
 			}
-			lstvw = (ListView) findViewById(R.id.list);
 
 			aAdapter = new ArrayAdapter(getApplicationContext(),
 					android.R.layout.simple_list_item_1, list);

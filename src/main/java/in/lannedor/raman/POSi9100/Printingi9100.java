@@ -922,7 +922,7 @@ public class Printingi9100 extends Activity {
 			}
 		});
 	}
-	public String getProperty(Context c, String key) { 
+	public static String getProperty(Context c, String key) { 
 
         Properties properties = new Properties(); 
 

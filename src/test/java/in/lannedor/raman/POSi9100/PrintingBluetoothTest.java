@@ -125,7 +125,7 @@ public class PrintingBluetoothTest {
 
 		BTDeviceList list = Robolectric.buildActivity(BTDeviceList.class).setup().get();
 
-		assertEquals(null, ((ListView) list.findViewById(R.id.list)).getAdapter());
+		assertEquals(0, ((ListView) list.findViewById(R.id.list)).getCount());
 	}
 
 	@Test

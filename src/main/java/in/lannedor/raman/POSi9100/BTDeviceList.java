@@ -80,6 +80,9 @@ public class BTDeviceList extends Activity {
 							BluetoothDevice mBluetoothDevice = (BluetoothDevice) parent
 									.getItemAtPosition(position);
 							mBluetoothDevice.fetchUuidsWithSdp();
+							if (mBluetoothDevice.getUuids() == null || mBluetoothDevice.getUuids().length == 0) {
+								throw new IOException("Service ids of the device are not fetched yet");
+							}
 							UUID unique_uuid=mBluetoothDevice.getUuids()[0].getUuid();
 
 							mbtSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(unique_uuid);

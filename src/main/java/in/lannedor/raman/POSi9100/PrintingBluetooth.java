@@ -177,13 +177,14 @@ public class PrintingBluetooth extends Activity {
 
     private void Print_Bt(int t) {
         try {
-            if(BTDeviceList.mbtSocket.isConnected()) {
+            if(BTDeviceList.mbtSocket != null && BTDeviceList.mbtSocket.isConnected()) {
 
 
                 btoutputstream = BTDeviceList.mbtSocket.getOutputStream();
             }
             else{
                 Log.d("mbSocket issue","Sot connect issue");
+                return;
             }
             byte[] printformat = {};
             btoutputstream.write(printformat);
@@ -227,7 +228,7 @@ public class PrintingBluetooth extends Activity {
 
             cal = Calendar.getInstance();
             date = sdf.format(new Date());
-            time = cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
+            time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
             String info = "\r\n" + "Date:" + date + "   " + "Time:" + time + "\r\n";
             btoutputstream.write(info.getBytes());
 

@@ -137,6 +137,13 @@ public class Printingi9100 extends Activity {
 		connect();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the print thread once the tickets already handed to it are printed
+		mPrintHandler.getLooper().quitSafely();
+	}
+
 	int backButtonCount =0;
 	@Override
 	public void onBackPressed()
@@ -495,6 +502,9 @@ public class Printingi9100 extends Activity {
 			report.setOnClickListener(new View.OnClickListener() {
 
 		            public void onClick(View v){
+		            	// prints on the print thread, so its sleeps don't hold up the screen
+		            	mPrintHandler.post(new Runnable() {
+		            	public void run() {
 		            	String txt = "TOKEN REPORT";
 		            	mFontStylePanel.setFontSize(38);
 						mFontStyle = 1;
@@ -518,9 +528,9 @@ public class Printingi9100 extends Activity {
 						mFontStyle = 1;
 						cal  = Calendar.getInstance();
 						date = sdf.format(new Date());
-						// Calendar.HOUR is the 12-hour field (0-11), and there is no AM/PM or zero
-						// padding. 14:05:09 prints as "2:5:9".
-						time = cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
+						// Calendar.HOUR_OF_DAY is the 24-hour field, with no zero padding. 14:05:09
+						// prints as "14:5:9".
+						time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
 						txt = date + "   " + time;
 		            	mXPosition =  192 - (txt.length() * 15)/2;
 						doPrint(mPrinterManager, PRINT_TEXT ,txt);
@@ -564,6 +574,8 @@ public class Printingi9100 extends Activity {
 		         mPrinterManager.paperFeed(250);
 		         doPrint(mPrinterManager, PRINT_TEXT ,"\r\n\n\n");
 		        
+		            	}
+		            	});
 		            }
 		        });
 			
@@ -606,10 +618,12 @@ public class Printingi9100 extends Activity {
 
 	/**
 	 * Prints one ticket: name, place and phone, then the seller, label-token, a closing line and a
-	 * timestamp. The sleeps and feeds pause the calling thread between lines; an interrupt is only
-	 * logged and printing carries on.
+	 * timestamp. It runs on the print thread, so the screen stays free; the sleeps and feeds pause
+	 * that thread between lines, and an interrupt is only logged and printing carries on.
 	 */
-	private void Print_i9100(int token, String sellerName) {
+	private void Print_i9100(final int token, final String sellerName) {
+		mPrintHandler.post(new Runnable() {
+		public void run() {
 
 		String txt = prehelper.getKey("Name");
 				
@@ -701,7 +715,7 @@ public class Printingi9100 extends Activity {
 		
 		cal  = Calendar.getInstance();
 		date = sdf.format(new Date());
-		time = cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
+		time = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
 		txt = date + "     " + time;
 				mXPosition =  192 - (txt.length() * 15)/2;
 		doPrint(mPrinterManager, PRINT_TEXT ,txt);
@@ -718,6 +732,8 @@ public class Printingi9100 extends Activity {
 		}
 		doPrint(mPrinterManager, PRINT_TEXT ,"\r\n\n\n\n");
 		mPrinterManager.paperFeed(75);
+		}
+		});
 	}
 	public static boolean isNumeric(String string) {
 	    if (string == null || string.equals(""))
@@ -929,9 +945,10 @@ public class Printingi9100 extends Activity {
         try { 
             // Reads user.ini from the app assets on every call. Returns null when the file can't
             // be read or the key is absent.
-            InputStream inputStream = c.getAssets().open("user.ini"); 
+            try (InputStream inputStream = c.getAssets().open("user.ini")) { 
             properties.load(inputStream); 
             return properties.getProperty(key); 
+            }
         } 
 
         catch (IOException e) { 

@@ -96,7 +96,7 @@ public class Register extends Activity{
     		prehelper.setKey("Phone", phone.getText().toString());
     		prehelper.setKey("Services", service_btn );
     		prehelper.setKey("Label", lable.getText().toString());
-    		if(prehelper.getKey("ResetDate").equals(null)){
+    		if(prehelper.getKey("ResetDate").equals("0")){
     		prehelper.setKey("ResetDate", "13/11/2024");
     		}
     		

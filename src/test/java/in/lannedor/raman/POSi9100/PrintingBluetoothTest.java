@@ -109,14 +109,20 @@ public class PrintingBluetoothTest {
 
 	@Test
 	public void failedConnectionIsShownAndDiscoveryRestarts() throws Exception {
-		pair(printer);
 		shadowOf(printer.createRfcommSocketToServiceRecord(SERIAL)).setConnectException(new IOException("refused"));
 		printer.createRfcommSocketToServiceRecord(SERIAL).close();
+
+		pair(printer, other);
 
 		tap(printer);
 
 		assertEquals("Cannot establish connection", ShadowToast.getTextOfLatestToast());
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+		// a device whose service ids are not fetched yet fails the same way
+		shadowOf(other).setUuids(null);
+		tap(other);
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -126,6 +132,14 @@ public class PrintingBluetoothTest {
 		BTDeviceList list = Robolectric.buildActivity(BTDeviceList.class).setup().get();
 
 		assertEquals(0, ((ListView) list.findViewById(R.id.list)).getCount());
+	}
+
+	@Test
+	public void printWithNoPrinterConnectedDoesNotCrash() {
+		LinearLayout layout = Robolectric.buildActivity(PrintingBluetooth.class).setup().get()
+				.findViewById(R.id.myDynamicLayout);
+
+		button(layout, 2).performClick();
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package in.lannedor.raman.POSi9100;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -42,8 +43,17 @@ public class Printingi9100Test {
 		prefs.setKey("LastTokenDate", today);
 	}
 
-	private LinearLayout open() {
-		return Robolectric.buildActivity(Printingi9100.class).setup().get().findViewById(R.id.myDynamicLayout);
+	private Printingi9100 open() throws InterruptedException {
+		Printingi9100 activity = Robolectric.buildActivity(Printingi9100.class).setup().get();
+		// the print thread creates its handler once it runs
+		while (activity.mPrintHandler == null) {
+			Thread.sleep(10);
+		}
+		return activity;
+	}
+
+	private LinearLayout layout(Printingi9100 activity) {
+		return activity.findViewById(R.id.myDynamicLayout);
 	}
 
 	private void press(LinearLayout layout, String text) {
@@ -57,8 +67,9 @@ public class Printingi9100Test {
 		throw new AssertionError("no button " + text);
 	}
 
-	/** The lines printed through the printer stand-in. */
-	private List<String> printed() {
+	/** The lines printed through the printer stand-in, once the print thread has done its work. */
+	private List<String> printed(Printingi9100 activity) {
+		shadowOf(activity.mPrintHandler.getLooper()).idle();
 		List<String> lines = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PrinterManager")) {
 			lines.add(item.msg.trim());
@@ -90,16 +101,20 @@ public class Printingi9100Test {
 	}
 
 	@Test
-	public void serviceButtonPrintsNumberedTickets() {
+	public void serviceButtonPrintsNumberedTickets() throws Exception {
 		storeToday();
 		prefs.setKey("Token3", "1000");
-		LinearLayout layout = open();
+		Printingi9100 activity = open();
+		LinearLayout layout = layout(activity);
 
+		long start = System.nanoTime();
 		press(layout, "Service 1");
 		press(layout, "Service 1");
 		press(layout, "Service 3");
+		// the tickets print on the print thread, so the screen is not held up while they print
+		assertTrue(System.nanoTime() - start < 2_000_000_000L);
 
-		List<String> lines = printed();
+		List<String> lines = printed(activity);
 		assertEquals(List.of("Temple Fest", "Kochi", "9847000001", "Service 1", "A-1", "Hava a Good Day"),
 				lines.subList(0, 6));
 		assertTrue(lines.get(6).startsWith(today));
@@ -111,15 +126,16 @@ public class Printingi9100Test {
 	}
 
 	@Test
-	public void reportPrintsEachServiceCount() {
+	public void reportPrintsEachServiceCount() throws Exception {
 		storeToday();
 		prefs.setKey("Token1", "4");
 		prefs.setKey("Token2", "0");
 		prefs.setKey("Token3", "9");
+		Printingi9100 activity = open();
 
-		press(open(), "REPORT");
+		press(layout(activity), "REPORT");
 
-		List<String> lines = printed();
+		List<String> lines = printed(activity);
 		assertEquals("TOKEN REPORT", lines.get(0));
 		assertTrue(lines.get(1).startsWith(today));
 		assertEquals(List.of("S.NO  SERVICE NAME  TOKEN", "1)   Service 1   4", "2)   Service 2   0",
@@ -127,12 +143,12 @@ public class Printingi9100Test {
 	}
 
 	@Test
-	public void resetZeroesTheCounters() {
+	public void resetZeroesTheCounters() throws Exception {
 		storeToday();
 		prefs.setKey("Token1", "4");
 		prefs.setKey("Token3", "9");
 
-		press(open(), "RESET");
+		press(layout(open()), "RESET");
 
 		assertEquals("0", prefs.getKey("Token1"));
 		assertEquals("0", prefs.getKey("Token3"));

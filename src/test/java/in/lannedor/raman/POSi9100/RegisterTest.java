@@ -91,6 +91,8 @@ public class RegisterTest {
 		assertEquals("9847000001", prefs.getKey("Phone"));
 		assertEquals("A", prefs.getKey("Label"));
 		assertEquals("2", prefs.getKey("Services"));
+		// a first save also stores the default reset date
+		assertEquals("13/11/2024", prefs.getKey("ResetDate"));
 	}
 
 	@Test

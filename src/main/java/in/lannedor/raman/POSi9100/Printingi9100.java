@@ -942,13 +942,11 @@ public class Printingi9100 extends Activity {
 
         Properties properties = new Properties(); 
 
-        try { 
+        try (InputStream inputStream = c.getAssets().open("user.ini")) { 
             // Reads user.ini from the app assets on every call. Returns null when the file can't
             // be read or the key is absent.
-            try (InputStream inputStream = c.getAssets().open("user.ini")) { 
             properties.load(inputStream); 
             return properties.getProperty(key); 
-            }
         } 
 
         catch (IOException e) { 

@@ -78,14 +78,14 @@ public class Printingi9100Test {
 	}
 
 	@Test
-	public void openingBuildsTheButtonsAndResetsADayOldCounter() {
+	public void openingBuildsTheButtonsAndResetsADayOldCounter() throws Exception {
 		prefs.setKey("ResetDate", "01/01/2020");
 		prefs.setKey("LastTokenDate", "01/01/2020");
 		prefs.setKey("Token2", "7");
 		prefs.setKey("Token18", "5");
 
-		Printingi9100 activity = Robolectric.buildActivity(Printingi9100.class).setup().get();
-		LinearLayout layout = activity.findViewById(R.id.myDynamicLayout);
+		Printingi9100 activity = open();
+		LinearLayout layout = layout(activity);
 
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < layout.getChildCount(); i++) {

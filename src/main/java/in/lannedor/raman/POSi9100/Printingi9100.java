@@ -507,7 +507,7 @@ public class Printingi9100 extends Activity {
 		            	public void run() {
 		            	String txt = "TOKEN REPORT";
 		            	mFontStylePanel.setFontSize(38);
-						mFontStyle = 1;
+						mFontStyle = FONT_STYLE_BOLD;
 						// "TOKEN REPORT" is 12 characters, so x = 192 - (12 * 19) / 2 = 78.
 						mXPosition =  192 - (txt.length() * 19)/2;
 						doPrint(mPrinterManager, PRINT_TEXT ,txt);
@@ -525,7 +525,7 @@ public class Printingi9100 extends Activity {
 						}
 						
 						mFontStylePanel.setFontSize(30);
-						mFontStyle = 1;
+						mFontStyle = FONT_STYLE_BOLD;
 						cal  = Calendar.getInstance();
 						date = sdf.format(new Date());
 						// Calendar.HOUR_OF_DAY is the 24-hour field, with no zero padding. 14:05:09
@@ -628,7 +628,7 @@ public class Printingi9100 extends Activity {
 		String txt = prehelper.getKey("Name");
 				
 		mFontStylePanel.setFontSize(38);
-		mFontStyle = 1;
+		mFontStyle = FONT_STYLE_BOLD;
 		// Centres text on the 384-dot page: x = 192 - length * glyph width / 2. For example, 12
 		// characters at width 19 give 192 - 114 = 78. Text wider than the page gives a negative x.
 		mXPosition =  192 - (txt.length() * 19)/2;
@@ -641,7 +641,7 @@ public class Printingi9100 extends Activity {
 		
 		txt = prehelper.getKey("Place");
 		mFontStylePanel.setFontSize(30);
-		mFontStyle = 1;
+		mFontStyle = FONT_STYLE_BOLD;
 		mXPosition =  192 - (txt.length() * 15)/2;
 		doPrint(mPrinterManager, PRINT_TEXT ,txt);
 		try {
@@ -661,7 +661,7 @@ public class Printingi9100 extends Activity {
 		txt = ini.read(getApplicationContext(), sellerName);
 		
 		mFontStylePanel.setFontSize(40);
-		mFontStyle = 1;
+		mFontStyle = FONT_STYLE_BOLD;
 		mXPosition =  192 - (txt.length() * 18)/2;
 		doPrint(mPrinterManager, PRINT_TEXT ,txt);
 		try {
@@ -698,7 +698,7 @@ public class Printingi9100 extends Activity {
 		}
 		txt = "Hava a Good Day";
 		mFontStylePanel.setFontSize(28);
-		mFontStyle = 1;
+		mFontStyle = FONT_STYLE_BOLD;
 		mXPosition =  192 - (txt.length() * 15)/2;
 		doPrint(mPrinterManager, PRINT_TEXT ,txt);
 		try {

@@ -35,7 +35,7 @@ public class BTDeviceList extends Activity {
 
 		btPairedDevices = mBluetoothAdapter.getBondedDevices();
 		list=new ArrayList();
-		lstvw = (ListView) findViewById(R.id.list);
+		lstvw = findViewById(R.id.list);
 		if (btPairedDevices.size() > 0) {
 
 			/* Loop through paired devices */
@@ -58,7 +58,7 @@ public class BTDeviceList extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									final int position, long id) {
-				final BluetoothDevice mBluetoothDevice = (list)
+				final BluetoothDevice mBluetoothDevice = list
 						.get(position);
 
 				if (mBluetoothAdapter == null) {

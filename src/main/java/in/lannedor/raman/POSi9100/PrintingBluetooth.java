@@ -80,7 +80,7 @@ public class PrintingBluetooth extends Activity {
             Button myButton = new Button(this);
             myButton.setText("PRINT" );
             myButton.setId(i);
-            layout_2 = (LinearLayout) findViewById(R.id.myDynamicLayout);
+            layout_2 = findViewById(R.id.myDynamicLayout);
             // the input fields can only be attached once
             if (i == 1) {
                 layout_2.addView(CarNO);

@@ -194,7 +194,7 @@ public class Printingi9100 extends Activity {
 				
 				myButton.setText(ini.read(this, "seller" + i));
 				myButton.setId(i);
-				layout_2 = (LinearLayout) findViewById(R.id.myDynamicLayout);
+				layout_2 = findViewById(R.id.myDynamicLayout);
 				layout_2.addView(myButton);
 			
 			myButton.setOnClickListener(new View.OnClickListener() {
@@ -828,7 +828,7 @@ public class Printingi9100 extends Activity {
 				switch (mBarcodeTypeValue) {
 				case 20:
 				case 25:
-					if (text.toString().matches("^[A-Za-z0-9]+$")) {
+					if (text.matches("^[A-Za-z0-9]+$")) {
 						printerManager.drawBarcode(text, 196, 300,
 								mBarcodeTypeValue, 2, 70, 0);
 					} else {

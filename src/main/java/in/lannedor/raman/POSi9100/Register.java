@@ -47,17 +47,17 @@ public class Register extends Activity{
 		// whole pattern.
 		if(StoredIMEI.matches(IMEI)){
 		
-		service_count = (Spinner) findViewById(R.id.spinner);
+		service_count = findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 this, R.array.NO_Service, android.R.layout.simple_spinner_item);                
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         service_count.setAdapter(adapter);
 		
 		
-		name = (EditText) findViewById(R.id.editText1);
-		place = (EditText) findViewById(R.id.EditText01);
-		phone = (EditText) findViewById(R.id.EditText02);
-		lable = (EditText) findViewById(R.id.editText2); 
+		name = findViewById(R.id.editText1);
+		place = findViewById(R.id.EditText01);
+		phone = findViewById(R.id.EditText02);
+		lable = findViewById(R.id.editText2); 
 		
 		PreferenceHelper prehelper = new PreferenceHelper(getApplicationContext());
 		// Keys here must stay the same as those written on save, including "Label" for the lable

@@ -164,7 +164,7 @@ public class Printingi9100 extends Activity {
 		mFontStylePanel = new FontStylePanel(this);
 		// The print thread's handler is created asynchronously, so mPrintHandler stays null until
 		// that thread has run prepare.
-		new CustomThread().start();
+		new PrintThread().start();
 		Add_Btn();
 		return null;
 	}
@@ -748,7 +748,7 @@ public class Printingi9100 extends Activity {
 	    return String.valueOf(Integer.MAX_VALUE).length() >= string.length();
 	}
 	
-	class CustomThread extends Thread {
+	class PrintThread extends Thread {
 
 		@Override
 		public void run() {
